@@ -1,0 +1,7 @@
+package com.ai.bss.metadata.reverse;
+
+import com.alibaba.fastjson.JSONObject;
+
+public interface Strategy {
+    void generate(JSONObject json, JSONObject type);
+}
