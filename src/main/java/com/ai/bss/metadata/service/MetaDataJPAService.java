@@ -85,7 +85,7 @@ public class MetaDataJPAService {
                 if (aiMetaData == null) {
                     throw new BaseException("指令关联的元数据配置不存在："+metaDataId);
                 }
-                aiMetaData.setMetaDataContent(mergeMetaData(messageSpecParamMappingMetaDto.getEventParamsList(), aiMetaData).toJSONString());
+                aiMetaData.setMetaDataContent(mergeMetaData(messageSpecParamMappingMetaDto.getCommondParamsList(), aiMetaData).toJSONString());
             } else {
                 //创建一个临时模板
                 aiMetaData.setMetaDataId(messageSpecParamMappingMetaDto.getEventId().toString());

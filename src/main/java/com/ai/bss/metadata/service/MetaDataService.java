@@ -18,6 +18,7 @@ import org.hibernate.SQLQuery;
 import org.hibernate.transform.Transformers;
 import org.hibernate.type.StandardBasicTypes;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -25,6 +26,8 @@ import org.springframework.stereotype.Service;
 public class MetaDataService {
     @Autowired
     private EntityManager entityManager;
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     public Page queryLearnResouceList(Map<String, Object> params) {
         List<Object> args = new ArrayList<>();
@@ -56,7 +59,7 @@ public class MetaDataService {
         }
 
         Page page = new Page(sql.toString(), Integer.parseInt(params.get("page").toString()),
-                Integer.parseInt(params.get("rows").toString()), null, args);
+                Integer.parseInt(params.get("rows").toString()), jdbcTemplate, args);
 
         return page;
     }
