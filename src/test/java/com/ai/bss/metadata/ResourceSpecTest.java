@@ -52,6 +52,11 @@ class ResourceSpecTest extends ControllerTestBase {
                 .andExpect(jsonPath("$.data.segments[0].description").value("已存"))
                 .andExpect(jsonPath("$.data.segments[1].fieldName").value("speed"))
                 .andExpect(jsonPath("$.data.segments[1].unit").value("km"));
+        insertMessageSpec(3002, "离线");
+        call("/mapping/saveBinaryMapping", "param", String.format(SPEC, "offlineSpec", 3002), "category", "jt");
+        call("/mapping/detail", "type", "0", "id", "3002")
+                .andExpect(jsonPath("$.data.name").value("offlineSpec"))
+                .andExpect(jsonPath("$.data.segments[0].fieldName").value("msgId"));
     }
 
     @Test

@@ -120,6 +120,9 @@ public class MetaDataJPAService {
     private JSONObject mergeMetaData(List<EventParamsDto> list, AiMetaData aiMetaData) {
         JSONObject jsonObject = new JSONObject();
         log.debug("mergeMetaData list="+list);
+        if ((list == null || list.isEmpty()) && StringUtils.isNotEmpty(aiMetaData.getMetaDataContent())) {
+            return JSONObject.parseObject(aiMetaData.getMetaDataContent());
+        }
         if (list != null && !list.isEmpty()) {
             String metaDataContent = aiMetaData.getMetaDataContent();
             JSONArray jsonArray = null;
