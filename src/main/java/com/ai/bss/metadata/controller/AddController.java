@@ -42,7 +42,7 @@ public class AddController {
     @ResponseBody
     public RestResponse<?> add(String param, String category) {
         if (StringUtils.isEmpty(param)) {
-             return ResultUtil.errror("100", "参数 param 不能为空");
+             return ResultUtil.error("100", "参数 param 不能为空");
         }
          JSONObject jsonObject = JSON.parseObject(param);
          String eventId = "";
@@ -73,7 +73,7 @@ public class AddController {
             }
 			return ResultUtil.getOK();
         } catch (Exception e) {
-			return ResultUtil.errror("500", e.getMessage());
+			return ResultUtil.error("500", e.getMessage());
         }
 
     }
@@ -85,10 +85,10 @@ public class AddController {
     @ResponseBody
     public RestResponse<?> saveMapping(String param, String desc) {
         if (StringUtils.isEmpty(param)) {
-            return ResultUtil.errror("100", "参数 param 不能为空");
+            return ResultUtil.error("100", "参数 param 不能为空");
         }
         if (StringUtils.isEmpty(desc)) {
-            return ResultUtil.errror("100", "参数 desc 不能为空");
+            return ResultUtil.error("100", "参数 desc 不能为空");
         }
         JSONObject jsonParam = JSON.parseObject(param);
         String metaId = MappingUtils.getMetaDataId(jsonParam);
@@ -96,10 +96,10 @@ public class AddController {
         try {
             old = aiMetaDataService.findByMetaDataId(metaId);
             if (null != old) {
-                return ResultUtil.errror("500", "已存名称为" + metaId + "映射，不能新增");
+                return ResultUtil.error("500", "已存名称为" + metaId + "映射，不能新增");
             }
         } catch (Exception e) {
-        	return ResultUtil.errror("500", e.getMessage());
+        	return ResultUtil.error("500", e.getMessage());
         }
 
 
@@ -115,7 +115,7 @@ public class AddController {
             aiMetaDataService.saveMetaData(metaData);
             return ResultUtil.getOK();
         } catch (Exception e) {
-            return ResultUtil.errror("500", e.getMessage());
+            return ResultUtil.error("500", e.getMessage());
         }
 
     }
@@ -128,10 +128,10 @@ public class AddController {
     @ResponseBody
     public RestResponse<?> updateMapping(String param, String desc) {
         if (StringUtils.isEmpty(param)) {
-            return ResultUtil.errror("100", "参数 param 不能为空");
+            return ResultUtil.error("100", "参数 param 不能为空");
         }
         if (StringUtils.isEmpty(desc)) {
-            return ResultUtil.errror("100", "参数 desc 不能为空");
+            return ResultUtil.error("100", "参数 desc 不能为空");
         }
         JSONObject jsonParam = JSON.parseObject(param);
         String metaId = MappingUtils.getMetaDataId(jsonParam);
@@ -147,7 +147,7 @@ public class AddController {
             aiMetaDataService.saveMetaData(metaData);
             return ResultUtil.getOK();
         } catch (Exception e) {
-            return ResultUtil.errror("500", e.getMessage());
+            return ResultUtil.error("500", e.getMessage());
         }
 
     }
@@ -159,7 +159,7 @@ public class AddController {
     @ResponseBody
     public RestResponse<?> update(String param) {
         if (StringUtils.isEmpty(param)) {
-            return ResultUtil.errror("100", "参数 param 不能为空");
+            return ResultUtil.error("100", "参数 param 不能为空");
         }
         JSONObject jsonObject = JSON.parseObject(param);
         if(jsonObject.containsKey("category")) {
@@ -175,7 +175,7 @@ public class AddController {
                 BinarySpec.class);
         AiMetaData aiMetaData = aiMetaDataService.findByMetaDataId(entity.getName());
         if (null == aiMetaData) {
-            return ResultUtil.errror("100", entity.getName() + "不存在");
+            return ResultUtil.error("100", entity.getName() + "不存在");
         }
 
         AiMetaData metaData = new AiMetaData();
@@ -190,7 +190,7 @@ public class AddController {
             aiMetaDataService.saveMetaData(metaData);
             return ResultUtil.getOK();
         } catch (Exception e) {
-			return ResultUtil.errror("500", e.getMessage());
+			return ResultUtil.error("500", e.getMessage());
         }
 
     }

@@ -35,7 +35,7 @@ public class DetailController {
     @ResponseBody
     public RestResponse<?> detail(String id, String type) {
         if (StringUtils.isEmpty(id)) {
-             return ResultUtil.errror("100", "参数 id 不能为空");
+             return ResultUtil.error("100", "参数 id 不能为空");
         }
         try {
         	AiMetaData result = null;
@@ -47,7 +47,7 @@ public class DetailController {
         		result = metaDataJPAService.detail(id);
         	}
             if (null == result) {
-                return ResultUtil.errror("500", "未查询到数据");
+                return ResultUtil.error("500", "未查询到数据");
             }
             if ("com.ai.abc.apimapping.model.InOutApiMapping".equals(result.getClassFullName())) {
                 ApiMappingEntity entity = new ApiMappingEntity();
@@ -64,7 +64,7 @@ public class DetailController {
                 return ResultUtil.getOK(entity);
             }
         } catch (DataAccessException e) {
-			return ResultUtil.errror("500", e.getMessage());
+			return ResultUtil.error("500", e.getMessage());
         }
 
     }

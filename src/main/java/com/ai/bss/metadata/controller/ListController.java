@@ -51,7 +51,7 @@ public class ListController {
         params.put("category", request.getParameter("category"));  //类别
 
         if (StringUtils.isEmpty(request.getParameter("rows")) || StringUtils.isEmpty(request.getParameter("page"))) {
-			return ResultUtil.errror("100", "page rows 分页参数不能为空");
+			return ResultUtil.error("100", "page rows 分页参数不能为空");
 		}
         params.put("rows", request.getParameter("rows"));
         params.put("page", request.getParameter("page"));
@@ -60,7 +60,7 @@ public class ListController {
 		pageInfo.setPageSize(Integer.parseInt(request.getParameter("rows")));
 		Page page = metaDataService.queryLearnResouceList(params, pageInfo);
 		if (page.getResultList() == null || page.getResultList().size() == 0) {
-			return ResultUtil.errror(ResultEnum.MyException);
+			return ResultUtil.error(ResultEnum.MyException);
         }
 		return ResultUtil.getOK(page);
     }
@@ -74,13 +74,13 @@ public class ListController {
     @ResponseBody
     public RestResponse<?> delete(String id) {
         if (StringUtils.isEmpty(id)) {
-			return ResultUtil.errror("100", "参数 id 不能为空");
+			return ResultUtil.error("100", "参数 id 不能为空");
 		}
 
         try {
             metaDataJPAService.delete(id);
         } catch (DataAccessException e) {
-			return ResultUtil.errror("500", e.getMessage());
+			return ResultUtil.error("500", e.getMessage());
         }
         return  ResultUtil.getOK();
     }
@@ -92,7 +92,7 @@ public class ListController {
     @ResponseBody
     public RestResponse<?> detail(String id) {
         if (StringUtils.isEmpty(id)) {
-			return ResultUtil.errror("100", "参数 id 不能为空");
+			return ResultUtil.error("100", "参数 id 不能为空");
         }
         try {
             AiMetaData result = metaDataJPAService.detail(id);
@@ -108,7 +108,7 @@ public class ListController {
             }
             return ResultUtil.getOK(entity);
         } catch (DataAccessException e) {
-			return ResultUtil.errror("500", e.getMessage());
+			return ResultUtil.error("500", e.getMessage());
         }
     }
 

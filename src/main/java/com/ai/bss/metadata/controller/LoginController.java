@@ -30,14 +30,14 @@ public class LoginController {
     @ResponseBody
     public RestResponse<?> login(String username, String password) {
         if (StringUtils.isEmpty(username) || StringUtils.isEmpty(password)) {
-			return ResultUtil.errror(ResultEnum.LoginParamException);
+			return ResultUtil.error(ResultEnum.LoginParamException);
 		}
 
 		if (username.equals(this.username) && password.equals(this.password)) {
 			return ResultUtil.getOK("登录成功");
 		}
 
-		return ResultUtil.errror("100", "用户或者密码不正确");
+		return ResultUtil.error("100", "用户或者密码不正确");
     }
 
 }

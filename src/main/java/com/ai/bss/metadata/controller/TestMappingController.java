@@ -66,7 +66,7 @@ public class TestMappingController {
 
         if ((pageInfo.getResultList() == null) || (pageInfo.getResultList().size() == 0)) {
             // 查询结果为空
-            return ResultUtil.errror(ResultEnum.MyException);
+            return ResultUtil.error(ResultEnum.MyException);
         }
         return ResultUtil.getOK(pageInfo);
     }

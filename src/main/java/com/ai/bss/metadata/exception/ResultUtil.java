@@ -19,11 +19,11 @@ public class ResultUtil {
         return new RestResponse<T>("200", msg);
     }
     
-    public static RestResponse<?> errror(ResultEnum object) {
+    public static RestResponse<?> error(ResultEnum object) {
         return new RestResponse<>(object);
     }
 
-    public static RestResponse<?> errror(String code, String msg) {
+    public static RestResponse<?> error(String code, String msg) {
         return new RestResponse<>(code, msg);
     }
 }
