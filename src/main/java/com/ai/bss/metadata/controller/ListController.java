@@ -58,7 +58,7 @@ public class ListController {
 		PageInfo pageInfo = new PageInfo();
 		pageInfo.setPageNumber(Integer.parseInt(request.getParameter("page"))-1);
 		pageInfo.setPageSize(Integer.parseInt(request.getParameter("rows")));
-		Page page = metaDataService.queryLearnResouceList(params, pageInfo);
+		Page page = metaDataService.queryMetaDataList(params, pageInfo);
 		if (page.getResultList() == null || page.getResultList().size() == 0) {
 			return ResultUtil.error(ResultEnum.MyException);
         }

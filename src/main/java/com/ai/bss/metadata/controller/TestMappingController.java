@@ -62,7 +62,7 @@ public class TestMappingController {
         params.put("rows", rows);
         String page = request.getParameter("page");
         params.put("page", page);
-        Page pageInfo = metaDataService.queryLearnResouceList(params);
+        Page pageInfo = metaDataService.queryMetaDataList(params);
 
         if ((pageInfo.getResultList() == null) || (pageInfo.getResultList().size() == 0)) {
             // 查询结果为空

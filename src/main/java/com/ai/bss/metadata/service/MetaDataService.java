@@ -29,7 +29,7 @@ public class MetaDataService {
     @Autowired
     private JdbcTemplate jdbcTemplate;
 
-    public Page queryLearnResouceList(Map<String, Object> params) {
+    public Page queryMetaDataList(Map<String, Object> params) {
         List<Object> args = new ArrayList<>();
 
         StringBuffer sql = new StringBuffer();
@@ -64,7 +64,7 @@ public class MetaDataService {
         return page;
     }
 
-    public Page queryLearnResouceList(Map<String, Object> params, PageInfo pageInfo) {
+    public Page queryMetaDataList(Map<String, Object> params, PageInfo pageInfo) {
 
         CheckSqlInjection.checkObject(params);
 
@@ -91,7 +91,7 @@ public class MetaDataService {
             sql.append(" and description like :desc");
         }
         Query query = entityManager.createNativeQuery(sql.toString());
-        bindLearnResouceParams(query, params);
+        bindMetaDataParams(query, params);
 
         ((SQLQuery) query.unwrap(SQLQuery.class)).addScalar("id", StandardBasicTypes.STRING)
                 .addScalar("category", StandardBasicTypes.STRING).addScalar("type", StandardBasicTypes.STRING)
@@ -100,7 +100,7 @@ public class MetaDataService {
         if (pageInfo != null) {
             query.setFirstResult(pageInfo.getPageSize() * (pageInfo.getPageNumber()));
             query.setMaxResults(pageInfo.getPageSize());
-            pageInfo.setTotalNumber(countLearnResouceList(params));
+            pageInfo.setTotalNumber(countMetaDataList(params));
         }
         List<AIMetaDataDto> list = query.getResultList();
 
@@ -129,7 +129,7 @@ public class MetaDataService {
         return page;
     }
 
-    private Long countLearnResouceList(Map<String, Object> params) {
+    private Long countMetaDataList(Map<String, Object> params) {
 
         List<Object> args = new ArrayList<Object>();
 
@@ -157,15 +157,15 @@ public class MetaDataService {
         }
 
         Query query = entityManager.createNativeQuery(sql.toString());
-        bindLearnResouceParams(query, params);
+        bindMetaDataParams(query, params);
 
         ((SQLQuery) query.unwrap(SQLQuery.class)).addScalar("num", StandardBasicTypes.LONG);
 
         return (Long) query.getSingleResult();
     }
 
-    // Binds the optional filter values used by the learn resource queries.
-    private void bindLearnResouceParams(Query query, Map<String, Object> params) {
+    // Binds the optional filter values used by the metadata list queries.
+    private void bindMetaDataParams(Query query, Map<String, Object> params) {
         if (StringUtils.isNotEmpty((String) params.get("id"))) {
             query.setParameter("id", params.get("id").toString());
         }
