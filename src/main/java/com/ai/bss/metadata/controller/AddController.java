@@ -54,7 +54,6 @@ public class AddController {
          }
          BinarySpec entity = JSON.toJavaObject(jsonObject,
                  BinarySpec.class);
-         AiMetaData old = null;
         AiMetaData metaData = new AiMetaData();
         metaData.setMetaDataId(entity.getName());
         metaData.setDescription(entity.getDescription());

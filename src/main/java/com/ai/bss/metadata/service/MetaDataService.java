@@ -93,7 +93,7 @@ public class MetaDataService {
         Query query = entityManager.createNativeQuery(sql.toString());
         bindMetaDataParams(query, params);
 
-        ((SQLQuery) query.unwrap(SQLQuery.class)).addScalar("id", StandardBasicTypes.STRING)
+        query.unwrap(SQLQuery.class).addScalar("id", StandardBasicTypes.STRING)
                 .addScalar("category", StandardBasicTypes.STRING).addScalar("type", StandardBasicTypes.STRING)
                 .addScalar("description", StandardBasicTypes.STRING)
                 .setResultTransformer(Transformers.aliasToBean(AIMetaDataDto.class));
@@ -159,7 +159,7 @@ public class MetaDataService {
         Query query = entityManager.createNativeQuery(sql.toString());
         bindMetaDataParams(query, params);
 
-        ((SQLQuery) query.unwrap(SQLQuery.class)).addScalar("num", StandardBasicTypes.LONG);
+        query.unwrap(SQLQuery.class).addScalar("num", StandardBasicTypes.LONG);
 
         return (Long) query.getSingleResult();
     }
