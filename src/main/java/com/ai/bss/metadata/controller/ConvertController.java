@@ -48,10 +48,10 @@ public class ConvertController {
         JSONArray array = inOutApiMapping.getJSONArray("fields");  //--fields数据数组
         JSONObject json = new JSONObject();
         NormalStrategy normalStrategy = new NormalStrategy();
-        JSONArray stringarr = inOutApiMapping.getJSONArray("jsonListFieldNames");	//--JSONList数据数组
+        JSONArray listFieldNames = inOutApiMapping.getJSONArray("jsonListFieldNames");	//--JSONList数据数组
         ListStrategy listStrategy = new ListStrategy();
-        for (int i = 0; i < stringarr.size() ; i++){
-        	listStrategy.getArrayField().add(stringarr.getString(i));
+        for (int i = 0; i < listFieldNames.size() ; i++){
+        	listStrategy.getArrayField().add(listFieldNames.getString(i));
 		}
         for (int i =0 ;i< array.size() ;i++){
             JSONObject tmp = array.getJSONObject(i);
@@ -72,17 +72,17 @@ public class ConvertController {
     @RequestMapping(value = "/convert", method = RequestMethod.POST)
     @ResponseBody
     public RestResponse<?> convert(String param, String id) throws Exception {
-        String souce[] = id.split("To");
-        String destDTO = jsonToJsonApiConvert.toDestObject(souce[0],param,souce[1]);
+        String names[] = id.split("To");
+        String destDTO = jsonToJsonApiConvert.toDestObject(names[0],param,names[1]);
         JSONObject json =JSON.parseObject(destDTO);
         return new RestResponse<>("200","success",json);
     }
 
     public static void main(String[] args){
         String metaid = "sourceTodesc";
-        String souce[] = metaid.split("To");
-        log.debug(souce[0]);
-        log.debug(souce[1]);
+        String names[] = metaid.split("To");
+        log.debug(names[0]);
+        log.debug(names[1]);
     }
 
 }

@@ -22,8 +22,8 @@ public class ListStrategy implements Strategy {
     }
 
     @Override
-    public void generate(JSONObject json, JSONObject type) {
-        String fieldName = type.getString("fieldName");
+    public void generate(JSONObject json, JSONObject fieldMapping) {
+        String fieldName = fieldMapping.getString("fieldName");
         String[] path = fieldName.split("\\.");
         if (path.length == 1) {
             json.put(path[0], new JSONArray());

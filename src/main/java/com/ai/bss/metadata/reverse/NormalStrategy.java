@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 
 public class NormalStrategy implements Strategy {
     @Override
-    public void generate(JSONObject json, JSONObject type) {
-        String fieldName = type.getString("fieldName");
+    public void generate(JSONObject json, JSONObject fieldMapping) {
+        String fieldName = fieldMapping.getString("fieldName");
         String[] path = fieldName.split("\\.");
         if (path.length == 1) {
             json.put(path[0], path[0]);

@@ -3,5 +3,5 @@ package com.ai.bss.metadata.reverse;
 import com.alibaba.fastjson.JSONObject;
 
 public interface Strategy {
-    void generate(JSONObject json, JSONObject type);
+    void generate(JSONObject json, JSONObject fieldMapping);
 }

@@ -150,8 +150,8 @@ public class MetaDataJPAService {
             boolean isExist = false;
             if (jsonArray != null) {
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JSONObject jsonObject1 = JSONObject.parseObject(jsonArray.get(i).toString());
-                    if (jsonObject1.getString("fieldName").equals(eventParamsDto.getFielName())) {
+                    JSONObject segment = JSONObject.parseObject(jsonArray.get(i).toString());
+                    if (segment.getString("fieldName").equals(eventParamsDto.getFielName())) {
                         isExist = true;
                         break;
                     }

@@ -8,13 +8,13 @@ public class MappingUtils {
 
 		String inObjectSimpleName = mapping.getString("inClassFullName");
 		if (inObjectSimpleName.lastIndexOf(".") > 0) {
-			int dotCount = inObjectSimpleName.lastIndexOf(".") + 1;
-			inObjectSimpleName = inObjectSimpleName.substring(dotCount);
+			int nameStart = inObjectSimpleName.lastIndexOf(".") + 1;
+			inObjectSimpleName = inObjectSimpleName.substring(nameStart);
 		}
 		String outObjectSimpleName = mapping.getString("destClassFullName");
 		if (outObjectSimpleName.lastIndexOf(".") > 0) {
-			int dotCount = outObjectSimpleName.lastIndexOf(".") + 1;
-			outObjectSimpleName = outObjectSimpleName.substring(dotCount);
+			int nameStart = outObjectSimpleName.lastIndexOf(".") + 1;
+			outObjectSimpleName = outObjectSimpleName.substring(nameStart);
 		}
 		return inObjectSimpleName + "To" + outObjectSimpleName;
 
